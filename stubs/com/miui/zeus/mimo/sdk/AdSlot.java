@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the ad SDK com.miui.zeus.mimo.sdk, which cannot be had from a registry:
- * what its banner and template ads share. No ad server is asked; the ad is made from its slot id.
+ * what its ads share: the empty slot id check, and the plain view of the banner and template ads.
+ * No ad server is asked; the ad is made from its slot id.
  */
 package com.miui.zeus.mimo.sdk;
 

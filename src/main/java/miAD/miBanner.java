@@ -98,10 +98,14 @@ class miBanner {
             }
         }, 1000L);
         this.mContainer.setVisibility(View.VISIBLE);
-        // A fresh BannerAd per call. It is shown only from the load-success callback.
-        this.mBannerAd = new BannerAd();
+        // A fresh BannerAd per call, in place of the last one. It is shown only from its own
+        // load-success callback.
+        if (this.mBannerAd != null) {
+            this.mBannerAd.destroy();
+        }
+        final BannerAd bannerAd = this.mBannerAd = new BannerAd();
         Log.e(TAG, "showAd ");
-        this.mBannerAd.loadAd(BANNER_POS_ID, new BannerAd.BannerLoadListener() {
+        bannerAd.loadAd(BANNER_POS_ID, new BannerAd.BannerLoadListener() {
             @Override
             public void onAdLoadFailed(int errorCode, String errorMsg) {
                 Log.e(miBanner.TAG, "banner加载错误 " + errorCode + " errorMsg " + errorMsg);
@@ -110,7 +114,7 @@ class miBanner {
             @Override
             public void onBannerAdLoadSuccess() {
                 Log.e(miBanner.TAG, "banner加载成功 ");
-                miBanner.this.mBannerAd.showAd(AppActivity.instance, miBanner.this.mContainer, miBanner.this.mBannerInteractionListener);
+                bannerAd.showAd(AppActivity.instance, miBanner.this.mContainer, miBanner.this.mBannerInteractionListener);
             }
         });
     }

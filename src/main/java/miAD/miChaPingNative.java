@@ -32,6 +32,7 @@ class miChaPingNative {
     private TextView desc;
     private ImageView icon;
     private NativeAd mNativeAd;
+    private Timer loadTimer;
     private TextView mTvAdContent;
     private TextView title;
     RelativeLayout panel;
@@ -50,8 +51,8 @@ class miChaPingNative {
                 Log.e(TAG, "onAdLoadSuccess nativeAdData is null");
                 return;
             }
-            // Views are only touched on the UI thread. Setting loaded there stops the retry timers
-            // on their next tick.
+            // Views are only touched on the UI thread. Setting loaded there stops the retry timer
+            // on its next tick.
             AppActivity.instance.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -102,16 +103,22 @@ class miChaPingNative {
     }
 
     // Retries loading every second until an ad has been loaded
-    private void startLoadAD() {
-        // Each call starts its own timer. Several can run at once, and each stops only after
-        // loaded becomes true.
-        final Timer timer = new Timer();
+    private synchronized void startLoadAD() {
+        // One timer at a time; a call while it runs leaves it be. It stops after loaded becomes
+        // true.
+        if (loadTimer != null) {
+            return;
+        }
+        final Timer timer = loadTimer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
-                if (loaded) {
-                    timer.cancel();
-                } else {
-                    mNativeAd.load(config.chaPingIdNative, mNativeAdLoadListener);
+                synchronized (miChaPingNative.this) {
+                    if (loaded) {
+                        timer.cancel();
+                        loadTimer = null;
+                    } else {
+                        mNativeAd.load(config.chaPingIdNative, mNativeAdLoadListener);
+                    }
                 }
 
             }
@@ -164,8 +171,8 @@ class miChaPingNative {
         if (this.chaPingSecond > 0) {
             return;
         }
-        // Without a loaded ad this only starts loading. The panel appears on a later call, after
-        // loading succeeds.
+        // Without a loaded ad this only starts loading, unless it is under way. The panel appears
+        // on a later call, after loading succeeds.
         if (loaded) {
             this.panel.setVisibility(View.VISIBLE);
         } else {

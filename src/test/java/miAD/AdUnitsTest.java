@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdUnitsTest {
@@ -108,6 +109,21 @@ public class AdUnitsTest {
         activity.findViewById(R.id.btnCloseNative).performClick();
         assertEquals(View.INVISIBLE, panel.getVisibility());
         waitFor(() -> title.getText().toString().contains("next-slot"));
+    }
+
+    @Test
+    public void nativeRetriesOnOneTimerHoweverOftenItIsAskedToShow() throws InterruptedException {
+        waitFor(() -> title.length() > 0);
+        AppActivity.ADDuration = 0;
+        config.chaPingIdNative = "";
+        activity.findViewById(R.id.btnCloseNative).performClick();
+        for (int i = 0; i < 5; i++) {
+            miADManager.showChaPingNative();
+        }
+        ShadowLog.clear();
+        Thread.sleep(2100);
+        long loads = ShadowLog.getLogsForTag("native").stream().filter(log -> log.msg.equals("onAdLoadFailed")).count();
+        assertTrue(loads + " loads", loads >= 1 && loads <= 3);
     }
 
     @Test

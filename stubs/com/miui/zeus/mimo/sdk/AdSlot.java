@@ -7,6 +7,7 @@ package com.miui.zeus.mimo.sdk;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -25,9 +26,9 @@ final class AdSlot {
 
     /**
      * Puts a plain ad for the slot into the container, in place of any earlier one. A tap on it
-     * runs onClick; its close button removes it and runs onClose.
+     * runs onClick; its close button removes it and runs onClose. Returns the ad's view.
      */
-    static void show(final ViewGroup container, String slotId, final Runnable onClick, final Runnable onClose) {
+    static View show(final ViewGroup container, String slotId, final Runnable onClick, final Runnable onClose) {
         Context context = container.getContext();
         final LinearLayout ad = new LinearLayout(context);
         ad.setBackgroundColor(0xFFFFE082);
@@ -45,5 +46,6 @@ final class AdSlot {
         ad.addView(close);
         container.removeAllViews();
         container.addView(ad);
+        return ad;
     }
 }

@@ -5,10 +5,12 @@
 package com.miui.zeus.mimo.sdk;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 public class BannerAd {
     private String mSlotId;
+    private View mAdView;
 
     public interface BannerLoadListener {
         void onAdLoadFailed(int errorCode, String errorMsg);
@@ -38,8 +40,18 @@ public class BannerAd {
     }
 
     public void showAd(Activity activity, ViewGroup container, BannerInteractionListener listener) {
-        AdSlot.show(container, mSlotId, listener::onAdClick, listener::onAdDismiss);
+        mAdView = AdSlot.show(container, mSlotId, listener::onAdClick, listener::onAdDismiss);
         listener.onRenderSuccess();
         listener.onAdShow();
+    }
+
+    /**
+     * Takes the shown ad out of its container.
+     */
+    public void destroy() {
+        if (mAdView != null && mAdView.getParent() != null) {
+            ((ViewGroup) mAdView.getParent()).removeView(mAdView);
+        }
+        mAdView = null;
     }
 }

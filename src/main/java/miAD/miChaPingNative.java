@@ -41,10 +41,7 @@ class miChaPingNative {
     private NativeAd.NativeAdLoadListener mNativeAdLoadListener = new NativeAd.NativeAdLoadListener() {
         @Override
         public void onAdLoadSuccess(final NativeAdData nativeAdData) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("onAdLoadSuccess  ");
-            sb.append(nativeAdData);
-            Log.d(TAG, sb.toString());
+            Log.d(TAG, "onAdLoadSuccess  " + nativeAdData);
             // Data without images is ignored. loaded stays false, so the retry timer keeps calling
             // load.
             if (nativeAdData == null || nativeAdData.getImageList().size() <= 0) {

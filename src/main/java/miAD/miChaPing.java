@@ -108,10 +108,8 @@ class miChaPing {
         if (this.scecondChaPing > 0) {
             return;
         }
-        FrameLayout container = this.mContainer;
-        int size = this.mSize;
         // mSize is set to 0 in init, so the padding is zero on every side.
-        container.setPadding(size, size, size, size);
+        this.mContainer.setPadding(this.mSize, this.mSize, this.mSize, this.mSize);
         this.mTemplateAd.load(config.chaPingId, this.mTemplateAdLoadListener);
     }
 }

@@ -74,7 +74,7 @@ class miBanner {
         } else {
             LayoutInflater.from(AppActivity.instance).inflate(R.layout.activity_banner, Cocos2dxActivity.mFrameLayout, true);
         }
-        this.mContainer = (ViewGroup) AppActivity.instance.findViewById(R.id.container);
+        this.mContainer = AppActivity.instance.findViewById(R.id.container);
         // Ticks every second after a one-second delay and never stops, so the counter keeps
         // falling below zero when idle.
         new Timer().schedule(new TimerTask() {

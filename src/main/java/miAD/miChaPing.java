@@ -84,7 +84,7 @@ class miChaPing {
         LayoutInflater.from(AppActivity.instance).inflate(R.layout.activity_mi_chaping, Cocos2dxActivity.mFrameLayout, true);
         // One TemplateAd is reused for every load.
         this.mTemplateAd = new TemplateAd();
-        this.mContainer = (FrameLayout) AppActivity.instance.findViewById(R.id.template_container);
+        this.mContainer = AppActivity.instance.findViewById(R.id.template_container);
         this.mSize = 0;
         new Timer().schedule(new TimerTask() {
             @Override

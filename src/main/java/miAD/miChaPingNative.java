@@ -125,15 +125,15 @@ class miChaPingNative {
 
     public void init() {
         LayoutInflater.from(AppActivity.instance).inflate(R.layout.activity_native_ad, Cocos2dxActivity.mFrameLayout, true);
-        mTvAdContent = (TextView) AppActivity.instance.findViewById(R.id.tv_adContent);
+        mTvAdContent = AppActivity.instance.findViewById(R.id.tv_adContent);
         mNativeAd = new NativeAd();
-        this.bgImg = (ImageView) AppActivity.instance.findViewById(R.id.img);
-        this.btnNative = (Button) AppActivity.instance.findViewById(R.id.btnNative);
-        this.title = (TextView) AppActivity.instance.findViewById(R.id.titleNative);
-        this.desc = (TextView) AppActivity.instance.findViewById(R.id.descNative);
-        this.panel = (RelativeLayout) AppActivity.instance.findViewById(R.id.nativeAD);
-        this.icon = (ImageView) AppActivity.instance.findViewById(R.id.iconNative);
-        this.btnClose = (Button) AppActivity.instance.findViewById(R.id.btnCloseNative);
+        this.bgImg = AppActivity.instance.findViewById(R.id.img);
+        this.btnNative = AppActivity.instance.findViewById(R.id.btnNative);
+        this.title = AppActivity.instance.findViewById(R.id.titleNative);
+        this.desc = AppActivity.instance.findViewById(R.id.descNative);
+        this.panel = AppActivity.instance.findViewById(R.id.nativeAD);
+        this.icon = AppActivity.instance.findViewById(R.id.iconNative);
+        this.btnClose = AppActivity.instance.findViewById(R.id.btnCloseNative);
         // Hidden from the start; showChaPing reveals it once an ad has loaded.
         this.panel.setVisibility(View.INVISIBLE);
         this.btnClose.setOnClickListener(new View.OnClickListener() {
